@@ -126,7 +126,7 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 	    @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {
 	        // Inflate the menu; this adds items to the action bar if it is present.
-	        getMenuInflater().inflate(0, menu);
+	        getMenuInflater().inflate(R.menu.main, menu);
 	        return true;
 	    }
 
@@ -159,7 +159,7 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 				            .makeText(
 				                    getApplicationContext(),
 				                    getApplicationContext().getString(
-				                            R.id.action_settings), Toast.LENGTH_SHORT);
+				                            R.string.action_settings), Toast.LENGTH_SHORT);
 				    toast.show();
 		            
 		            

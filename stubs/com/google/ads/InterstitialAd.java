@@ -1,0 +1,34 @@
+// Stand-in for the ad SDK (an ad service, not rebuilt here): no ad service is reached. loadAd
+// answers its listener with onReceiveAd on the main thread, and show() only logs that it was called.
+package com.google.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+public class InterstitialAd implements Ad {
+    private final Activity activity;
+    private final String adUnitId;
+    private AdListener listener;
+
+    public InterstitialAd(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(activity.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onReceiveAd(this);
+            }
+        });
+    }
+
+    public void show() {
+        Log.i("InterstitialAd", "show " + adUnitId);
+    }
+}
