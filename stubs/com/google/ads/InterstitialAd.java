@@ -4,15 +4,14 @@ package com.google.ads;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd implements Ad {
-    private final Activity activity;
     private final String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Activity activity, String adUnitId) {
-        this.activity = activity;
         this.adUnitId = adUnitId;
     }
 
@@ -21,7 +20,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(activity.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onReceiveAd(this);
             }
