@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not rebuilt here): no ad service is reached. loadAd
-// answers its listener with onReceiveAd on the main thread, and show() only logs that it was called.
+// Stand-in for the ad SDK (an ad service, not rebuilt here): no ad service is reached.
 package com.google.ads;
 
 import android.app.Activity;

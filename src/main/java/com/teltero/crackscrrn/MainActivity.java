@@ -2,6 +2,7 @@ package com.teltero.crackscrrn;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -68,7 +69,13 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 	        
 	        Uri uri = Uri.parse("market://details?id="+"com.example.brokenscreen"+"&hl=tr");
 	        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-	        startActivity(goToMarket);
+	        if (savedInstanceState == null) {
+	            try {
+	                startActivity(goToMarket);
+	            } catch (ActivityNotFoundException e) {
+	                // No app store: stay on this screen.
+	            }
+	        }
 	        interstitial = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
 	    	
 	    	AdRequest adRequest = new AdRequest();
@@ -105,6 +112,12 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 			    return false;
 			  }
 			});			
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        mMediaPlayer.release();
+	        super.onDestroy();
 	    }
 	    	    
 	    //Create a random variable

@@ -48,6 +48,12 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.brokenscreen&hl=tr", store.getDataString());
         assertTrue(activity.imageIndex >= 0 && activity.imageIndex < 6);
+
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Robolectric.setupActivity(MainActivity.class);
     }
 
     @Test
