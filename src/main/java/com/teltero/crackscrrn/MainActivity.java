@@ -78,12 +78,11 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 	        }
 	        interstitial = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
 	    	
-	    	AdRequest adRequest = new AdRequest();
-	        interstitial.loadAd(adRequest);
+	        interstitial.loadAd(new AdRequest());
 
 	    	interstitial.setAdListener(this);
 	        
-	        im = (ImageView)findViewById(R.id.imageView1);
+	        im = findViewById(R.id.imageView1);
 	        random = new Random();
 	        // This reduces to nextInt(mImageIds.length), so with six images it picks 0 to 5. It is
 	        // chosen once here, so the wallpaper uses it even before any touch.
@@ -168,12 +167,11 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 		            canvas.drawBitmap(currentWallpaper, null, new Rect(0, 0, width, height), null);
 		            myWallpaperManager.setBitmap(scaledWallpaper);//set wallpaper
 		  
-	        		Toast toast = Toast
+	        		Toast
 				            .makeText(
 				                    getApplicationContext(),
 				                    getApplicationContext().getString(
-				                            R.string.action_settings), Toast.LENGTH_SHORT);
-				    toast.show();
+				                            R.string.action_settings), Toast.LENGTH_SHORT).show();
 		            
 		            
 		        } catch (IOException e) {       
