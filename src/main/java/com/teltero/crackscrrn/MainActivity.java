@@ -84,9 +84,9 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 	        
 	        im = findViewById(R.id.imageView1);
 	        random = new Random();
-	        // This reduces to nextInt(mImageIds.length), so with six images it picks 0 to 5. It is
+	        // With six images this picks 0 to 5. It is
 	        // chosen once here, so the wallpaper uses it even before any touch.
-	        imageIndex = random.nextInt(mImageIds.length - 1 - 0 + 1) + 0;
+	        imageIndex = random.nextInt(mImageIds.length);
 	        
 	        mMediaPlayer = MediaPlayer.create(this, R.raw.a);
 	        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
