@@ -47,11 +47,7 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 	        // The first back press only sets the flag, and the second one reaches the default
 	        // handling, so leaving takes two presses.
 	        if(!backPressed){
-	        	try{
-	        		backPressed=true;
-	        	}catch (Exception e) {
-	        		e.printStackTrace();
-	        	}
+	        	backPressed=true;
 	        }else{
 	            super.onBackPressed();
 	        }
