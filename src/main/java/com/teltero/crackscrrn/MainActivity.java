@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 	    @Override
 	    public boolean onOptionsItemSelected(MenuItem item) {
 	        // Handle item selection
-	    	boolean volBtnEnabled = true;
+	    	boolean handled = true;
 	    	
 	        switch (item.getItemId()) {
 	        case R.id.action_settings:
@@ -171,9 +171,9 @@ public class MainActivity extends Activity implements AdListener, View.OnClickLi
 		            
 		            
 		        } catch (IOException e) {       
-		        	volBtnEnabled=firstTouch;
+		        	handled=firstTouch;
 		        }
-	            return volBtnEnabled;
+	            return handled;
 	            
 	        default:
 	            return super.onOptionsItemSelected(item);
